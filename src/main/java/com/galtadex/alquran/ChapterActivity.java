@@ -242,7 +242,7 @@ public class ChapterActivity extends AppCompatActivity {
 
     private void jumpPopup() {
         final ArrayList<String> itemArrayList = new ArrayList<>();
-        for (int i = 1; i < totalVerses; i++) {
+        for (int i = 1; i <= totalVerses; i++) {
             itemArrayList.add(String.valueOf(i));
         }
         String[] items = itemArrayList.toArray(new String[0]);
