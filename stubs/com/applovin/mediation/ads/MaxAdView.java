@@ -30,7 +30,7 @@ public class MaxAdView extends FrameLayout {
         });
     }
 
+    // A blank ad holds nothing to release.
     public void destroy() {
-        listener = null;
     }
 }
