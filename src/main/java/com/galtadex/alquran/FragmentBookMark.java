@@ -39,10 +39,21 @@ public class FragmentBookMark extends Fragment {
     private com.galtadex.alquran.DataProcessor dataProcessor;
     private com.applovin.mediation.ads.MaxAdView adView;
 
+    // The system re-creates a restored fragment through this constructor; onAttach then sets context.
+    public FragmentBookMark() {
+    }
+
     public FragmentBookMark(Context context) {
         this.context = context;
         dataProcessor = new com.galtadex.alquran.DataProcessor(this.context);
 
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+        dataProcessor = new com.galtadex.alquran.DataProcessor(this.context);
     }
 
     @Override

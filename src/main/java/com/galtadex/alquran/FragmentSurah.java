@@ -39,7 +39,17 @@ public class FragmentSurah extends Fragment {
     private Context context;
     private com.applovin.mediation.ads.MaxAdView adView;
 
+    // The system re-creates a restored fragment through this constructor; onAttach then sets context.
+    public FragmentSurah() {
+    }
+
     public FragmentSurah(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 

@@ -9,8 +9,8 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
 /**
- * Static holder for one shared interstitial. Each load call replaces the ad, the activity and the
- * auto-display flag, so callbacks and showAd act on the latest call.
+ * Static holder for one shared interstitial. Each load call destroys the previous ad and replaces
+ * it, the activity and the auto-display flag, so callbacks and showAd act on the latest call.
  */
 public class FullscreenAd {
 
@@ -22,6 +22,9 @@ public class FullscreenAd {
     public static void load(Activity activity, Boolean autoDisplayAd) {
         autoDisplay = autoDisplayAd;
         anActivity = activity;
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new MaxInterstitialAd("YOUR_AD_UNIT_ID", anActivity);
         interstitialAd.setListener(maxAdListener);
         interstitialAd.loadAd();

@@ -78,4 +78,13 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("113"), numbers(bookmarks));
         assertEquals("113", tap(controller.get(), bookmarks, 0).getStringExtra("number"));
     }
+
+    @Test
+    public void bothPagesAreRebuiltWhenTheScreenIsRecreated() {
+        new DataProcessor(RuntimeEnvironment.getApplication()).setBookmarkListObject(new ArrayList<>(Arrays.asList("112")));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        assertEquals(Arrays.asList("1", "112", "113", "114"), numbers(page(controller.get(), 0)));
+        assertEquals(Arrays.asList("112"), numbers(page(controller.get(), 1)));
+    }
 }
