@@ -61,7 +61,7 @@ public class FragmentBookMark extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment, container, false);
 
-        adView =  (MaxAdView) view.findViewById(R.id.banner_ad_view);
+        adView = view.findViewById(R.id.banner_ad_view);
         // The banner stays gone until onAdLoaded shows it, so a failed load leaves no empty space.
         adView.setVisibility(View.GONE);
 
@@ -111,7 +111,7 @@ public class FragmentBookMark extends Fragment {
 
         adView.loadAd();
 
-        listView = (ListView) view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
         // Starts empty. onResume, which runs after onCreateView, fills it.
         arrayList = new ArrayList<>();
 

@@ -58,7 +58,7 @@ public class FragmentSurah extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment, container, false);
 
-        adView =  (MaxAdView) view.findViewById(R.id.banner_ad_view);
+        adView = view.findViewById(R.id.banner_ad_view);
         // Hidden until onAdLoaded shows it, so a failed load keeps the banner gone.
         adView.setVisibility(View.GONE);
 
@@ -108,7 +108,7 @@ public class FragmentSurah extends Fragment {
 
         adView.loadAd();
 
-        listView = (ListView) view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
         arrayList = new ArrayList<>();
         // Filled once per view creation, before the adapter is attached. A recreated view gets a
         // new list, so entries are not duplicated.
