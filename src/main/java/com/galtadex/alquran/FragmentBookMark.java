@@ -36,8 +36,8 @@ public class FragmentBookMark extends Fragment {
     private ListView listView;
     private ArrayList<ListItem> arrayList;
     private Context context;
-    private com.galtadex.alquran.DataProcessor dataProcessor;
-    private com.applovin.mediation.ads.MaxAdView adView;
+    private DataProcessor dataProcessor;
+    private MaxAdView adView;
 
     // The system re-creates a restored fragment through this constructor; onAttach then sets context.
     public FragmentBookMark() {
@@ -45,7 +45,7 @@ public class FragmentBookMark extends Fragment {
 
     public FragmentBookMark(Context context) {
         this.context = context;
-        dataProcessor = new com.galtadex.alquran.DataProcessor(this.context);
+        dataProcessor = new DataProcessor(this.context);
 
     }
 
@@ -53,7 +53,7 @@ public class FragmentBookMark extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        dataProcessor = new com.galtadex.alquran.DataProcessor(this.context);
+        dataProcessor = new DataProcessor(this.context);
     }
 
     @Override

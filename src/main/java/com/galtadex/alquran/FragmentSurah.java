@@ -37,7 +37,7 @@ public class FragmentSurah extends Fragment {
     private ListView listView;
     private ArrayList<ListItem> arrayList;
     private Context context;
-    private com.applovin.mediation.ads.MaxAdView adView;
+    private MaxAdView adView;
 
     // The system re-creates a restored fragment through this constructor; onAttach then sets context.
     public FragmentSurah() {

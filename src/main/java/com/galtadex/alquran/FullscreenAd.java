@@ -14,8 +14,8 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
  */
 public class FullscreenAd {
 
-    public static android.app.Activity anActivity;
-    public static com.applovin.mediation.ads.MaxInterstitialAd interstitialAd = null;
+    public static Activity anActivity;
+    public static MaxInterstitialAd interstitialAd = null;
     public static int INTERSTITIAL_POSITION;
     public static Boolean autoDisplay = false;
 
