@@ -38,7 +38,10 @@ import org.json.JSONObject;
  */
 public class ChapterActivity extends AppCompatActivity {
 
-    private String number;private String title;private String name;private int totalVerses = 0;
+    private String number;
+    private String title;
+    private String name;
+    private int totalVerses = 0;
     private DataProcessor dataProcessor;
     private ArrayList<ChapterItem> arrayList;
     private TextView textViewTitle;
